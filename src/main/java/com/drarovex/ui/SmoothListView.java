@@ -45,4 +45,14 @@ class SmoothListView extends ListView {
         }
         return result;
     }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        // The list calls this after each scroll step and layout, touch or not: drags, flings and
+        // smooth scrolls to a row.
+        super.onScrollChanged(l, t, oldl, oldt);
+        if(mOnSmoothScrollListener != null) {
+            mOnSmoothScrollListener.onSmoothScroll(this, getContentOffsetY());
+        }
+    }
 }

@@ -172,7 +172,7 @@ class TableView
     @Override
     public void onSmoothScroll(SmoothListView view, int scrollY) {
         // Native code and layout update only when the offset actually changes, since every touch
-        // event reports one.
+        // event, scroll step and layout reports one.
         if (mContentOffsetY != scrollY) {
             mContentOffsetY = scrollY;
             onScroll(mObject, 0, mContentOffsetY);

@@ -120,6 +120,7 @@ public class TableViewTest {
         mTable.scrollToRow(0, true);
         idle();
         assertEquals(0, mList.getContentOffsetY());
+        assertEquals(0, subview.getTranslationY(), 0);
     }
 
     @Test
