@@ -1,6 +1,7 @@
 package com.drarovex.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
@@ -35,8 +36,8 @@ class TableView
         mListView.setHorizontalFadingEdgeEnabled(false);
         // The cache hint is kept equal to the background; _setBackgroundColor updates both
         // together.
-        mListView.setCacheColorHint(0xff000000);
-        mListView.setDivider(new ColorDrawable(0x00000000));
+        mListView.setCacheColorHint(Color.BLACK);
+        mListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         mListView.setDividerHeight(0);
         mListView.setOnItemClickListener(this);
         mListView.setOnSmoothScrollListener(this);
@@ -44,7 +45,7 @@ class TableView
         mListView.setAdapter(new TableViewAdapter());
 
         // Transparent overscroll drawables hide the default glow at list ends.
-        setOverscrollDrawables(mListView, new ColorDrawable(0));
+        setOverscrollDrawables(mListView, new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void setOverscrollDrawables(ListView listView, Drawable drawable) {
@@ -159,7 +160,7 @@ class TableView
             View v = (View)group.getChildAt(i);
             // Below API 11 translation properties are unavailable, so a matrix transform is
             // applied instead.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 Matrix matrix = new Matrix();
                 matrix.setTranslate(0, -mContentOffsetY);
                 v.setTransform(matrix);
