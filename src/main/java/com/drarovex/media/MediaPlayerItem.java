@@ -21,8 +21,8 @@ class MediaPlayerItem implements
      */
     int seekTarget = -1;
 
-    public MediaPlayerItem(int id, android.media.MediaPlayer mPlayer) {
-        player = mPlayer;
+    public MediaPlayerItem(int id, android.media.MediaPlayer player) {
+        this.player = player;
         loops = 0;
         this.id = id;
         player.setOnCompletionListener(this);
